@@ -1,0 +1,139 @@
+package net.minecraft.client.main;
+
+import b.neoware26ef6cfa;
+import b.neoware45344767;
+import b.neoware81d22775;
+import b.neowaread5f05de;
+import b.neowaref5d8173d;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.mojang.authlib.properties.PropertyMap;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.net.Authenticator;
+import java.net.InetSocketAddress;
+import java.net.PasswordAuthentication;
+import java.net.Proxy;
+import java.util.List;
+
+import joptsimple.ArgumentAcceptingOptionSpec;
+import joptsimple.OptionParser;
+import joptsimple.OptionSet;
+import joptsimple.OptionSpec;
+
+public class Main {
+	
+    private static Proxy.Type socksType() {
+        return Proxy.Type.SOCKS;
+    }
+
+    public static void main(final String[] args) {
+        final OptionParser optionParser = new OptionParser();
+        optionParser.allowsUnrecognizedOptions();
+        optionParser.accepts(decodeText(""));
+        optionParser.accepts(decodeText(""));
+        optionParser.accepts(decodeText(""));
+        final ArgumentAcceptingOptionSpec<String> serverSpec = optionParser.accepts(decodeText("")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<Integer> portSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(Integer.class).defaultsTo(25565, new Integer[0]);
+        final ArgumentAcceptingOptionSpec<File> gameDirSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(File.class).defaultsTo(new File(System.getProperty(decodeText(""))), new File[0]);
+        final ArgumentAcceptingOptionSpec<File> assetsDirSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(File.class);
+        final ArgumentAcceptingOptionSpec<File> resourcePackDirSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(File.class);
+        final ArgumentAcceptingOptionSpec<String> proxyHostSpec = optionParser.accepts(decodeText("")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<Integer> proxyPortSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]).ofType(Integer.class);
+        final ArgumentAcceptingOptionSpec<String> proxyUserSpec = optionParser.accepts(decodeText("")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> proxyPasswordSpec = optionParser.accepts(decodeText("")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> usernameSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(neowaread5f05de.randomString(8), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> uuidSpec = optionParser.accepts(decodeText("")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> accessTokenSpec = optionParser.accepts(decodeText("")).withRequiredArg().required();
+        final ArgumentAcceptingOptionSpec<String> versionSpec = optionParser.accepts(decodeText("")).withRequiredArg().required();
+        final ArgumentAcceptingOptionSpec<Integer> widthSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(Integer.class).defaultsTo(854, new Integer[0]);
+        final ArgumentAcceptingOptionSpec<Integer> heightSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(Integer.class).defaultsTo(480, new Integer[0]);
+        final ArgumentAcceptingOptionSpec<String> userPropertiesSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> profilePropertiesSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> assetIndexSpec = optionParser.accepts(decodeText("")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> userTypeSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> versionTypeSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
+        final OptionSpec<String> nonOptionsSpec = optionParser.nonOptions();
+        final OptionSet optionSet = optionParser.parse(args);
+        final List<String> unrecognized = optionSet.valuesOf(nonOptionsSpec);
+        if (!unrecognized.isEmpty()) {
+            systemOut().println(decodeText("") + unrecognized);
+        }
+        final String proxyHost = (String)optionSet.valueOf((OptionSpec)proxyHostSpec);
+        Proxy proxy = defaultProxy();
+        if (proxyHost != null) {
+            try {
+                proxy = new Proxy(socksType(), new InetSocketAddress(proxyHost, (int)optionSet.valueOf((OptionSpec)proxyPortSpec)));
+            }
+            catch (Exception ex) {}
+        }
+        final String proxyUser = (String)optionSet.valueOf((OptionSpec)proxyUserSpec);
+        final String proxyPassword = (String)optionSet.valueOf((OptionSpec)proxyPasswordSpec);
+        if (!proxy.equals(noProxy()) && isNotEmpty(proxyUser) && isNotEmpty(proxyPassword)) {
+            Authenticator.setDefault(new Authenticator() {
+                @Override
+                protected PasswordAuthentication getPasswordAuthentication() {
+                    return new PasswordAuthentication(proxyUser, proxyPassword.toCharArray());
+                }
+            });
+        }
+        final int width = (int)optionSet.valueOf((OptionSpec)widthSpec);
+        final int height = (int)optionSet.valueOf((OptionSpec)heightSpec);
+        final boolean fullscreen = optionSet.has(decodeText(""));
+        final boolean checkGlErrors = optionSet.has(decodeText(""));
+        final boolean demo = optionSet.has(decodeText(""));
+        final String version = (String)optionSet.valueOf((OptionSpec)versionSpec);
+        final Gson gson = new GsonBuilder().registerTypeAdapter(PropertyMap.class, new PropertyMap.Serializer()).create();
+        final PropertyMap userProperties = neowaref5d8173d.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)userPropertiesSpec), PropertyMap.class);
+        final PropertyMap profileProperties = neowaref5d8173d.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)profilePropertiesSpec), PropertyMap.class);
+        final String versionType = (String)optionSet.valueOf((OptionSpec)versionTypeSpec);
+        final File gameDir = (File)optionSet.valueOf((OptionSpec)gameDirSpec);
+        final File assetsDir = optionSet.has((OptionSpec)assetsDirSpec) ? ((File)optionSet.valueOf((OptionSpec)assetsDirSpec)) : new File(gameDir, decodeText(""));
+        final File resourcePackDir = optionSet.has((OptionSpec)resourcePackDirSpec) ? ((File)optionSet.valueOf((OptionSpec)resourcePackDirSpec)) : new File(gameDir, decodeText(""));
+        final String uuid = optionSet.has((OptionSpec)uuidSpec) ? ((String)uuidSpec.value(optionSet)) : ((String)usernameSpec.value(optionSet));
+        String assetIndex = null;
+        if (optionSet.has((OptionSpec)assetIndexSpec)) {
+            assetIndex = (String)assetIndexSpec.value(optionSet);
+        }
+        final String server = (String)optionSet.valueOf((OptionSpec)serverSpec);
+        final Integer port = (Integer)optionSet.valueOf((OptionSpec)portSpec);
+        final neoware81d22775 session = new neoware81d22775((String)usernameSpec.value(optionSet), uuid, (String)accessTokenSpec.value(optionSet), (String)userTypeSpec.value(optionSet));
+        final neoware45344767 gameConfiguration = new neoware45344767(new neoware45344767.UserInformation(session, userProperties, profileProperties, proxy), new neoware45344767.DisplayInformation(width, height, fullscreen, checkGlErrors), new neoware45344767.FolderInformation(gameDir, resourcePackDir, assetsDir, assetIndex), new neoware45344767.GameInformation(demo, version, versionType), new neoware45344767.ServerInformation(server, port));
+        Runtime.getRuntime().addShutdownHook(new Thread(decodeText("")) {
+            @Override
+            public void run() {
+                neoware26ef6cfa.stopIntegratedServer();
+            }
+        });
+        Thread.currentThread().setName(decodeText(""));
+        new neoware26ef6cfa(gameConfiguration).run();
+    }
+	
+	private static PrintStream systemOut() {
+		return System.out;
+	}
+
+	private static Proxy noProxy() {
+		return Proxy.NO_PROXY;
+	}
+
+	private static Proxy defaultProxy() {
+		return Proxy.NO_PROXY;
+	}
+
+	private static boolean isNotEmpty(final String value) {
+		return value != null && !value.isEmpty();
+	}
+
+	// XORs every character with a fixed key to recover the original text
+	private static String decodeText(final String encodedText) {
+		final StringBuilder decodedText = new StringBuilder();
+		for (int i = 0; i < encodedText.length(); ++i) {
+			decodedText.append((char) (encodedText.charAt(i) ^ 0x5E8));
+		}
+		return decodedText.toString();
+	}
+	
+}
