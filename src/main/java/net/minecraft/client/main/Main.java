@@ -32,34 +32,34 @@ public class Main {
     public static void main(final String[] args) {
         final OptionParser optionParser = new OptionParser();
         optionParser.allowsUnrecognizedOptions();
-        optionParser.accepts(decodeText(""));
-        optionParser.accepts(decodeText(""));
-        optionParser.accepts(decodeText(""));
-        final ArgumentAcceptingOptionSpec<String> serverSpec = optionParser.accepts(decodeText("")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<Integer> portSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(Integer.class).defaultsTo(25565, new Integer[0]);
-        final ArgumentAcceptingOptionSpec<File> gameDirSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(File.class).defaultsTo(new File(System.getProperty(decodeText(""))), new File[0]);
-        final ArgumentAcceptingOptionSpec<File> assetsDirSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(File.class);
-        final ArgumentAcceptingOptionSpec<File> resourcePackDirSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(File.class);
-        final ArgumentAcceptingOptionSpec<String> proxyHostSpec = optionParser.accepts(decodeText("")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<Integer> proxyPortSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]).ofType(Integer.class);
-        final ArgumentAcceptingOptionSpec<String> proxyUserSpec = optionParser.accepts(decodeText("")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<String> proxyPasswordSpec = optionParser.accepts(decodeText("")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<String> usernameSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(neowaread5f05de.randomString(8), new String[0]);
-        final ArgumentAcceptingOptionSpec<String> uuidSpec = optionParser.accepts(decodeText("")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<String> accessTokenSpec = optionParser.accepts(decodeText("")).withRequiredArg().required();
-        final ArgumentAcceptingOptionSpec<String> versionSpec = optionParser.accepts(decodeText("")).withRequiredArg().required();
-        final ArgumentAcceptingOptionSpec<Integer> widthSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(Integer.class).defaultsTo(854, new Integer[0]);
-        final ArgumentAcceptingOptionSpec<Integer> heightSpec = optionParser.accepts(decodeText("")).withRequiredArg().ofType(Integer.class).defaultsTo(480, new Integer[0]);
-        final ArgumentAcceptingOptionSpec<String> userPropertiesSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
-        final ArgumentAcceptingOptionSpec<String> profilePropertiesSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
-        final ArgumentAcceptingOptionSpec<String> assetIndexSpec = optionParser.accepts(decodeText("")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<String> userTypeSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
-        final ArgumentAcceptingOptionSpec<String> versionTypeSpec = optionParser.accepts(decodeText("")).withRequiredArg().defaultsTo(decodeText(""), new String[0]);
+        optionParser.accepts(decodeText("\u058C\u058D\u0585\u0587"));
+        optionParser.accepts(decodeText("\u058E\u059D\u0584\u0584\u059B\u058B\u059A\u058D\u058D\u0586"));
+        optionParser.accepts(decodeText("\u058B\u0580\u058D\u058B\u0583\u05AF\u0584\u05AD\u059A\u059A\u0587\u059A\u059B"));
+        final ArgumentAcceptingOptionSpec<String> serverSpec = optionParser.accepts(decodeText("\u059B\u058D\u059A\u059E\u058D\u059A")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<Integer> portSpec = optionParser.accepts(decodeText("\u0598\u0587\u059A\u059C")).withRequiredArg().ofType(Integer.class).defaultsTo(25565, new Integer[0]);
+        final ArgumentAcceptingOptionSpec<File> gameDirSpec = optionParser.accepts(decodeText("\u058F\u0589\u0585\u058D\u05AC\u0581\u059A")).withRequiredArg().ofType(File.class).defaultsTo(new File(System.getProperty(decodeText("\u059D\u059B\u058D\u059A\u05C6\u058C\u0581\u059A"))), new File[0]);
+        final ArgumentAcceptingOptionSpec<File> assetsDirSpec = optionParser.accepts(decodeText("\u0589\u059B\u059B\u058D\u059C\u059B\u05AC\u0581\u059A")).withRequiredArg().ofType(File.class);
+        final ArgumentAcceptingOptionSpec<File> resourcePackDirSpec = optionParser.accepts(decodeText("\u059A\u058D\u059B\u0587\u059D\u059A\u058B\u058D\u05B8\u0589\u058B\u0583\u05AC\u0581\u059A")).withRequiredArg().ofType(File.class);
+        final ArgumentAcceptingOptionSpec<String> proxyHostSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05A0\u0587\u059B\u059C")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<Integer> proxyPortSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05B8\u0587\u059A\u059C")).withRequiredArg().defaultsTo(decodeText("\u05D0\u05D8\u05D0\u05D8"), new String[0]).ofType(Integer.class);
+        final ArgumentAcceptingOptionSpec<String> proxyUserSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05BD\u059B\u058D\u059A")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> proxyPasswordSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05B8\u0589\u059B\u059B")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> usernameSpec = optionParser.accepts(decodeText("\u059D\u059B\u058D\u059A\u0586\u0589\u0585\u058D")).withRequiredArg().defaultsTo(neowaread5f05de.randomString(8), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> uuidSpec = optionParser.accepts(decodeText("\u059D\u059D\u0581\u058C")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> accessTokenSpec = optionParser.accepts(decodeText("\u0589\u058B\u058B\u058D\u059B\u059B\u05BC\u0587\u0583\u058D\u0586")).withRequiredArg().required();
+        final ArgumentAcceptingOptionSpec<String> versionSpec = optionParser.accepts(decodeText("\u059E\u058D\u059A\u059B\u0581\u0587\u0586")).withRequiredArg().required();
+        final ArgumentAcceptingOptionSpec<Integer> widthSpec = optionParser.accepts(decodeText("\u059F\u0581\u058C\u059C\u0580")).withRequiredArg().ofType(Integer.class).defaultsTo(854, new Integer[0]);
+        final ArgumentAcceptingOptionSpec<Integer> heightSpec = optionParser.accepts(decodeText("\u0580\u058D\u0581\u058F\u0580\u059C")).withRequiredArg().ofType(Integer.class).defaultsTo(480, new Integer[0]);
+        final ArgumentAcceptingOptionSpec<String> userPropertiesSpec = optionParser.accepts(decodeText("\u059D\u059B\u058D\u059A\u05B8\u059A\u0587\u0598\u058D\u059A\u059C\u0581\u058D\u059B")).withRequiredArg().defaultsTo(decodeText("\u0593\u0595"), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> profilePropertiesSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u058E\u0581\u0584\u058D\u05B8\u059A\u0587\u0598\u058D\u059A\u059C\u0581\u058D\u059B")).withRequiredArg().defaultsTo(decodeText("\u0593\u0595"), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> assetIndexSpec = optionParser.accepts(decodeText("\u0589\u059B\u059B\u058D\u059C\u05A1\u0586\u058C\u058D\u0590")).withRequiredArg();
+        final ArgumentAcceptingOptionSpec<String> userTypeSpec = optionParser.accepts(decodeText("\u059D\u059B\u058D\u059A\u05BC\u0591\u0598\u058D")).withRequiredArg().defaultsTo(decodeText("\u0584\u058D\u058F\u0589\u058B\u0591"), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> versionTypeSpec = optionParser.accepts(decodeText("\u059E\u058D\u059A\u059B\u0581\u0587\u0586\u05BC\u0591\u0598\u058D")).withRequiredArg().defaultsTo(decodeText("\u059A\u058D\u0584\u058D\u0589\u059B\u058D"), new String[0]);
         final OptionSpec<String> nonOptionsSpec = optionParser.nonOptions();
         final OptionSet optionSet = optionParser.parse(args);
         final List<String> unrecognized = optionSet.valuesOf(nonOptionsSpec);
         if (!unrecognized.isEmpty()) {
-            systemOut().println(decodeText("") + unrecognized);
+            systemOut().println(decodeText("\u05A1\u058F\u0586\u0587\u059A\u058D\u058C\u05C8\u0589\u059A\u058F\u059D\u0585\u058D\u0586\u059C\u059B\u05D2\u05C8") + unrecognized);
         }
         final String proxyHost = (String)optionSet.valueOf((OptionSpec)proxyHostSpec);
         Proxy proxy = defaultProxy();
@@ -81,17 +81,17 @@ public class Main {
         }
         final int width = (int)optionSet.valueOf((OptionSpec)widthSpec);
         final int height = (int)optionSet.valueOf((OptionSpec)heightSpec);
-        final boolean fullscreen = optionSet.has(decodeText(""));
-        final boolean checkGlErrors = optionSet.has(decodeText(""));
-        final boolean demo = optionSet.has(decodeText(""));
+        final boolean fullscreen = optionSet.has(decodeText("\u058E\u059D\u0584\u0584\u059B\u058B\u059A\u058D\u058D\u0586"));
+        final boolean checkGlErrors = optionSet.has(decodeText("\u058B\u0580\u058D\u058B\u0583\u05AF\u0584\u05AD\u059A\u059A\u0587\u059A\u059B"));
+        final boolean demo = optionSet.has(decodeText("\u058C\u058D\u0585\u0587"));
         final String version = (String)optionSet.valueOf((OptionSpec)versionSpec);
         final Gson gson = new GsonBuilder().registerTypeAdapter(PropertyMap.class, new PropertyMap.Serializer()).create();
         final PropertyMap userProperties = neowaref5d8173d.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)userPropertiesSpec), PropertyMap.class);
         final PropertyMap profileProperties = neowaref5d8173d.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)profilePropertiesSpec), PropertyMap.class);
         final String versionType = (String)optionSet.valueOf((OptionSpec)versionTypeSpec);
         final File gameDir = (File)optionSet.valueOf((OptionSpec)gameDirSpec);
-        final File assetsDir = optionSet.has((OptionSpec)assetsDirSpec) ? ((File)optionSet.valueOf((OptionSpec)assetsDirSpec)) : new File(gameDir, decodeText(""));
-        final File resourcePackDir = optionSet.has((OptionSpec)resourcePackDirSpec) ? ((File)optionSet.valueOf((OptionSpec)resourcePackDirSpec)) : new File(gameDir, decodeText(""));
+        final File assetsDir = optionSet.has((OptionSpec)assetsDirSpec) ? ((File)optionSet.valueOf((OptionSpec)assetsDirSpec)) : new File(gameDir, decodeText("\u0589\u059B\u059B\u058D\u059C\u059B"));
+        final File resourcePackDir = optionSet.has((OptionSpec)resourcePackDirSpec) ? ((File)optionSet.valueOf((OptionSpec)resourcePackDirSpec)) : new File(gameDir, decodeText("\u059A\u058D\u059B\u0587\u059D\u059A\u058B\u058D\u0598\u0589\u058B\u0583\u059B"));
         final String uuid = optionSet.has((OptionSpec)uuidSpec) ? ((String)uuidSpec.value(optionSet)) : ((String)usernameSpec.value(optionSet));
         String assetIndex = null;
         if (optionSet.has((OptionSpec)assetIndexSpec)) {
@@ -101,13 +101,13 @@ public class Main {
         final Integer port = (Integer)optionSet.valueOf((OptionSpec)portSpec);
         final neoware81d22775 session = new neoware81d22775((String)usernameSpec.value(optionSet), uuid, (String)accessTokenSpec.value(optionSet), (String)userTypeSpec.value(optionSet));
         final neoware45344767 gameConfiguration = new neoware45344767(new neoware45344767.UserInformation(session, userProperties, profileProperties, proxy), new neoware45344767.DisplayInformation(width, height, fullscreen, checkGlErrors), new neoware45344767.FolderInformation(gameDir, resourcePackDir, assetsDir, assetIndex), new neoware45344767.GameInformation(demo, version, versionType), new neoware45344767.ServerInformation(server, port));
-        Runtime.getRuntime().addShutdownHook(new Thread(decodeText("")) {
+        Runtime.getRuntime().addShutdownHook(new Thread(decodeText("\u05AB\u0584\u0581\u058D\u0586\u059C\u05C8\u059B\u0580\u059D\u059C\u058C\u0587\u059F\u0586\u05C8\u059C\u0580\u059A\u058D\u0589\u058C")) {
             @Override
             public void run() {
                 neoware26ef6cfa.stopIntegratedServer();
             }
         });
-        Thread.currentThread().setName(decodeText(""));
+        Thread.currentThread().setName(decodeText("\u05AB\u0584\u0581\u058D\u0586\u059C\u05C8\u059C\u0580\u059A\u058D\u0589\u058C"));
         new neoware26ef6cfa(gameConfiguration).run();
     }
 	

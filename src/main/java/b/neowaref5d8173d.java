@@ -1,0 +1,11 @@
+package b;
+
+import com.google.gson.Gson;
+
+// JSON helpers.
+public class neowaref5d8173d {
+
+    public static <T> T gsonDeserialize(final Gson gson, final String json, final Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+}
