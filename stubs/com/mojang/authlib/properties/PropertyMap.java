@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -22,12 +23,8 @@ public class PropertyMap extends TreeMap<String, List<String>> {
             final PropertyMap properties = new PropertyMap();
             for (final Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
                 final List<String> values = new ArrayList<String>();
-                if (entry.getValue().isJsonArray()) {
-                    for (final JsonElement value : entry.getValue().getAsJsonArray()) {
-                        values.add(value.getAsString());
-                    }
-                } else {
-                    values.add(entry.getValue().getAsString());
+                for (final JsonElement value : entry.getValue().isJsonArray() ? entry.getValue().getAsJsonArray() : Collections.singletonList(entry.getValue())) {
+                    values.add(value.getAsString());
                 }
                 properties.put(entry.getKey(), values);
             }

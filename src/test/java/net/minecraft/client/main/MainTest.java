@@ -9,8 +9,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
-import java.util.HashMap;
-import java.util.Map;
 
 import joptsimple.OptionException;
 
@@ -18,10 +16,8 @@ import org.junit.Test;
 
 public class MainTest {
 
-    private String output;
-
-    // Runs the start as the launcher does and reads what the game client stand-in prints, as name=value pairs.
-    private Map<String, String> start(final String... args) {
+    // Runs the start as the launcher does and returns what the game client stand-in prints.
+    private static String run(final String... args) {
         final ByteArrayOutputStream printed = new ByteArrayOutputStream();
         final PrintStream systemOut = System.out;
         System.setOut(new PrintStream(printed, true));
@@ -30,38 +26,28 @@ public class MainTest {
         } finally {
             System.setOut(systemOut);
         }
-        output = printed.toString();
-        final Map<String, String> values = new HashMap<String, String>();
-        for (final String pair : output.split("; |\n")) {
-            if (pair.contains("=") && !pair.startsWith("{")) {
-                values.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1).trim());
-            }
-        }
-        return values;
+        return printed.toString();
     }
 
-    private Map<String, String> startWith(final String... options) {
+    private static String start(final String... options) {
         final String[] args = new String[options.length + 4];
-        args[0] = "--accessToken";
-        args[1] = "token";
-        args[2] = "--version";
-        args[3] = "1.12.2";
+        System.arraycopy(new String[] {"--accessToken", "0", "--version", "1.12.2"}, 0, args, 0, 4);
         System.arraycopy(options, 0, args, 4, options.length);
-        return start(args);
+        return run(args);
+    }
+
+    private static void assertPrinted(final String output, final String... parts) {
+        for (final String part : parts) {
+            assertTrue(part + " in " + output, output.contains(part));
+        }
     }
 
     @Test
     public void session() {
-        Map<String, String> values = startWith();
-        assertTrue(values.get("username").matches("[A-Za-z0-9]{8}"));
-        assertEquals(values.get("username"), values.get("uuid"));
-        assertEquals("token", values.get("accessToken"));
-        values = startWith("--username", "Steve", "--uuid", "1234", "--userType", "mojang");
-        assertEquals("Steve", values.get("username"));
-        assertEquals("1234", values.get("uuid"));
-        assertEquals("mojang", values.get("userType"));
+        assertTrue(start().matches("(?s).*username=([A-Za-z0-9]{8}); uuid=\\1; accessToken=0; userType=legacy;.*"));
+        assertPrinted(start("--username", "Steve", "--uuid", "1234", "--userType", "mojang"), "username=Steve; uuid=1234; accessToken=0; userType=mojang;");
         try {
-            start("--version", "1.12.2");
+            run("--version", "1.12.2");
             fail("started without an access token");
         } catch (OptionException e) {
             assertEquals("MissingRequiredOptionsException", e.getClass().getSimpleName());
@@ -70,60 +56,39 @@ public class MainTest {
 
     @Test
     public void properties() {
-        final Map<String, String> values = startWith("--userProperties", "{\"a\":[\"x\",\"y\"]}");
-        assertEquals("{a=[x, y]}", values.get("userProperties"));
-        assertEquals("{}", values.get("profileProperties"));
+        assertPrinted(start("--userProperties", "{\"a\":[\"x\",\"y\"]}"), "userProperties={a=[x, y]}; profileProperties={};");
     }
 
     @Test
     public void window() {
-        Map<String, String> values = startWith();
-        assertEquals("854", values.get("width"));
-        assertEquals("480", values.get("height"));
-        assertEquals("false", values.get("fullscreen"));
-        values = startWith("--width", "1024", "--height", "768", "--fullscreen", "--checkGlErrors");
-        assertEquals("1024", values.get("width"));
-        assertEquals("768", values.get("height"));
-        assertEquals("true", values.get("fullscreen"));
-        assertEquals("true", values.get("checkGlErrors"));
+        assertPrinted(start(), "width=854; height=480; fullscreen=false; checkGlErrors=false");
+        assertPrinted(start("--width", "1024", "--height", "768", "--fullscreen", "--checkGlErrors"), "width=1024; height=768; fullscreen=true; checkGlErrors=true");
     }
 
     @Test
     public void folders() {
-        Map<String, String> values = startWith("--gameDir", "game");
-        assertEquals(new File("game", "assets").toString(), values.get("assetsDir"));
-        assertEquals(new File("game", "resourcepacks").toString(), values.get("resourcePackDir"));
-        assertEquals("null", values.get("assetIndex"));
-        values = startWith("--gameDir", "game", "--assetsDir", "a", "--resourcePackDir", "r", "--assetIndex", "1.12");
-        assertEquals("a", values.get("assetsDir"));
-        assertEquals("r", values.get("resourcePackDir"));
-        assertEquals("1.12", values.get("assetIndex"));
+        assertPrinted(start("--gameDir", "game"), "resourcePackDir=" + new File("game", "resourcepacks") + "; assetsDir=" + new File("game", "assets") + "; assetIndex=null");
+        assertPrinted(start("--gameDir", "game", "--assetsDir", "a", "--resourcePackDir", "r", "--assetIndex", "1.12"), "gameDir=game; resourcePackDir=r; assetsDir=a; assetIndex=1.12");
     }
 
     @Test
     public void game() {
-        assertEquals("release", startWith().get("versionType"));
-        final Map<String, String> values = startWith("--demo", "--versionType", "snapshot");
-        assertEquals("true", values.get("demo"));
-        assertEquals("1.12.2", values.get("version"));
-        assertEquals("snapshot", values.get("versionType"));
+        assertPrinted(start(), "demo=false; version=1.12.2; versionType=release;");
+        assertPrinted(start("--demo", "--versionType", "snapshot"), "demo=true; version=1.12.2; versionType=snapshot;");
     }
 
     @Test
     public void server() {
-        assertEquals("25565", startWith("--server", "localhost").get("port"));
-        final Map<String, String> values = startWith("--server", "localhost", "--port", "25566");
-        assertEquals("localhost", values.get("server"));
-        assertEquals("25566", values.get("port"));
+        assertPrinted(start("--server", "localhost"), "server=localhost; port=25565");
+        assertPrinted(start("--server", "localhost", "--port", "25566"), "port=25566");
     }
 
     @Test
     public void proxy() {
         Authenticator.setDefault(null);
-        assertEquals("DIRECT", startWith("--proxyUser", "user", "--proxyPass", "pass").get("proxy"));
+        assertPrinted(start("--proxyUser", "user", "--proxyPass", "pass"), "proxy=DIRECT");
         assertEquals(null, Authenticator.requestPasswordAuthentication(null, null, 0, null, null, null));
-        final Map<String, String> values = startWith("--proxyHost", "127.0.0.1", "--proxyPort", "1080", "--proxyUser", "user", "--proxyPass", "pass");
-        assertEquals("SOCKS @ /127.0.0.1:1080", values.get("proxy"));
+        assertPrinted(start("--proxyHost", "127.0.0.1", "--proxyPort", "1080", "--proxyUser", "user", "--proxyPass", "pass"), "proxy=SOCKS @ /127.0.0.1:1080");
         final PasswordAuthentication answer = Authenticator.requestPasswordAuthentication(null, null, 0, null, null, null);
         assertEquals("user", answer.getUserName());
         assertEquals("pass", new String(answer.getPassword()));
@@ -131,8 +96,6 @@ public class MainTest {
 
     @Test
     public void ignoredArguments() {
-        final Map<String, String> values = startWith("extra", "--foo", "bar");
-        assertTrue(output.contains(": [extra, --foo, bar]"));
-        assertEquals("1.12.2", values.get("version"));
+        assertPrinted(start("extra", "--foo", "bar"), ": [extra, --foo, bar]", "version=1.12.2");
     }
 }
