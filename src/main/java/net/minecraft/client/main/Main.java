@@ -41,7 +41,7 @@ public class Main {
         final ArgumentAcceptingOptionSpec<File> assetsDirSpec = optionParser.accepts(decodeText("\u0589\u059B\u059B\u058D\u059C\u059B\u05AC\u0581\u059A")).withRequiredArg().ofType(File.class);
         final ArgumentAcceptingOptionSpec<File> resourcePackDirSpec = optionParser.accepts(decodeText("\u059A\u058D\u059B\u0587\u059D\u059A\u058B\u058D\u05B8\u0589\u058B\u0583\u05AC\u0581\u059A")).withRequiredArg().ofType(File.class);
         final ArgumentAcceptingOptionSpec<String> proxyHostSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05A0\u0587\u059B\u059C")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<Integer> proxyPortSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05B8\u0587\u059A\u059C")).withRequiredArg().defaultsTo(decodeText("\u05D0\u05D8\u05D0\u05D8"), new String[0]).ofType(Integer.class);
+        final ArgumentAcceptingOptionSpec<Integer> proxyPortSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05B8\u0587\u059A\u059C")).withRequiredArg().ofType(Integer.class).defaultsTo(Integer.valueOf(decodeText("\u05D0\u05D8\u05D0\u05D8")), new Integer[0]);
         final ArgumentAcceptingOptionSpec<String> proxyUserSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05BD\u059B\u058D\u059A")).withRequiredArg();
         final ArgumentAcceptingOptionSpec<String> proxyPasswordSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05B8\u0589\u059B\u059B")).withRequiredArg();
         final ArgumentAcceptingOptionSpec<String> usernameSpec = optionParser.accepts(decodeText("\u059D\u059B\u058D\u059A\u0586\u0589\u0585\u058D")).withRequiredArg().defaultsTo(neowaread5f05de.randomString(8), new String[0]);
@@ -67,7 +67,9 @@ public class Main {
             try {
                 proxy = new Proxy(socksType(), new InetSocketAddress(proxyHost, (int)optionSet.valueOf((OptionSpec)proxyPortSpec)));
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                systemOut().println(ex);
+            }
         }
         final String proxyUser = (String)optionSet.valueOf((OptionSpec)proxyUserSpec);
         final String proxyPassword = (String)optionSet.valueOf((OptionSpec)proxyPasswordSpec);
