@@ -1,10 +1,10 @@
 package net.minecraft.client.main;
 
-import b.neoware26ef6cfa;
-import b.neoware45344767;
-import b.neoware81d22775;
-import b.neowaread5f05de;
-import b.neowaref5d8173d;
+import b.GameClient;
+import b.GameConfiguration;
+import b.Session;
+import b.StringUtils;
+import b.JsonUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,7 +44,7 @@ public class Main {
         final ArgumentAcceptingOptionSpec<Integer> proxyPortSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05B8\u0587\u059A\u059C")).withRequiredArg().ofType(Integer.class).defaultsTo(Integer.valueOf(decodeText("\u05D0\u05D8\u05D0\u05D8")), new Integer[0]);
         final ArgumentAcceptingOptionSpec<String> proxyUserSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05BD\u059B\u058D\u059A")).withRequiredArg();
         final ArgumentAcceptingOptionSpec<String> proxyPasswordSpec = optionParser.accepts(decodeText("\u0598\u059A\u0587\u0590\u0591\u05B8\u0589\u059B\u059B")).withRequiredArg();
-        final ArgumentAcceptingOptionSpec<String> usernameSpec = optionParser.accepts(decodeText("\u059D\u059B\u058D\u059A\u0586\u0589\u0585\u058D")).withRequiredArg().defaultsTo(neowaread5f05de.randomString(8), new String[0]);
+        final ArgumentAcceptingOptionSpec<String> usernameSpec = optionParser.accepts(decodeText("\u059D\u059B\u058D\u059A\u0586\u0589\u0585\u058D")).withRequiredArg().defaultsTo(StringUtils.randomString(8), new String[0]);
         final ArgumentAcceptingOptionSpec<String> uuidSpec = optionParser.accepts(decodeText("\u059D\u059D\u0581\u058C")).withRequiredArg();
         final ArgumentAcceptingOptionSpec<String> accessTokenSpec = optionParser.accepts(decodeText("\u0589\u058B\u058B\u058D\u059B\u059B\u05BC\u0587\u0583\u058D\u0586")).withRequiredArg().required();
         final ArgumentAcceptingOptionSpec<String> versionSpec = optionParser.accepts(decodeText("\u059E\u058D\u059A\u059B\u0581\u0587\u0586")).withRequiredArg().required();
@@ -88,8 +88,8 @@ public class Main {
         final boolean demo = optionSet.has(decodeText("\u058C\u058D\u0585\u0587"));
         final String version = (String)optionSet.valueOf((OptionSpec)versionSpec);
         final Gson gson = new GsonBuilder().registerTypeAdapter(PropertyMap.class, new PropertyMap.Serializer()).create();
-        final PropertyMap userProperties = neowaref5d8173d.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)userPropertiesSpec), PropertyMap.class);
-        final PropertyMap profileProperties = neowaref5d8173d.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)profilePropertiesSpec), PropertyMap.class);
+        final PropertyMap userProperties = JsonUtils.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)userPropertiesSpec), PropertyMap.class);
+        final PropertyMap profileProperties = JsonUtils.gsonDeserialize(gson, (String)optionSet.valueOf((OptionSpec)profilePropertiesSpec), PropertyMap.class);
         final String versionType = (String)optionSet.valueOf((OptionSpec)versionTypeSpec);
         final File gameDir = (File)optionSet.valueOf((OptionSpec)gameDirSpec);
         final File assetsDir = optionSet.has((OptionSpec)assetsDirSpec) ? ((File)optionSet.valueOf((OptionSpec)assetsDirSpec)) : new File(gameDir, decodeText("\u0589\u059B\u059B\u058D\u059C\u059B"));
@@ -101,16 +101,16 @@ public class Main {
         }
         final String server = (String)optionSet.valueOf((OptionSpec)serverSpec);
         final Integer port = (Integer)optionSet.valueOf((OptionSpec)portSpec);
-        final neoware81d22775 session = new neoware81d22775((String)usernameSpec.value(optionSet), uuid, (String)accessTokenSpec.value(optionSet), (String)userTypeSpec.value(optionSet));
-        final neoware45344767 gameConfiguration = new neoware45344767(new neoware45344767.UserInformation(session, userProperties, profileProperties, proxy), new neoware45344767.DisplayInformation(width, height, fullscreen, checkGlErrors), new neoware45344767.FolderInformation(gameDir, resourcePackDir, assetsDir, assetIndex), new neoware45344767.GameInformation(demo, version, versionType), new neoware45344767.ServerInformation(server, port));
+        final Session session = new Session((String)usernameSpec.value(optionSet), uuid, (String)accessTokenSpec.value(optionSet), (String)userTypeSpec.value(optionSet));
+        final GameConfiguration gameConfiguration = new GameConfiguration(new GameConfiguration.UserInformation(session, userProperties, profileProperties, proxy), new GameConfiguration.DisplayInformation(width, height, fullscreen, checkGlErrors), new GameConfiguration.FolderInformation(gameDir, resourcePackDir, assetsDir, assetIndex), new GameConfiguration.GameInformation(demo, version, versionType), new GameConfiguration.ServerInformation(server, port));
         Runtime.getRuntime().addShutdownHook(new Thread(decodeText("\u05AB\u0584\u0581\u058D\u0586\u059C\u05C8\u059B\u0580\u059D\u059C\u058C\u0587\u059F\u0586\u05C8\u059C\u0580\u059A\u058D\u0589\u058C")) {
             @Override
             public void run() {
-                neoware26ef6cfa.stopIntegratedServer();
+                GameClient.stopIntegratedServer();
             }
         });
         Thread.currentThread().setName(decodeText("\u05AB\u0584\u0581\u058D\u0586\u059C\u05C8\u059C\u0580\u059A\u058D\u0589\u058C"));
-        new neoware26ef6cfa(gameConfiguration).run();
+        new GameClient(gameConfiguration).run();
     }
 	
 	private static PrintStream systemOut() {

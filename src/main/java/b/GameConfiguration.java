@@ -6,7 +6,7 @@ import java.io.File;
 import java.net.Proxy;
 
 // The game configuration that the command-line start hands to the game client.
-public class neoware45344767 {
+public class GameConfiguration {
 
     public final UserInformation userInfo;
     public final DisplayInformation displayInfo;
@@ -14,7 +14,7 @@ public class neoware45344767 {
     public final GameInformation gameInfo;
     public final ServerInformation serverInfo;
 
-    public neoware45344767(final UserInformation userInfo, final DisplayInformation displayInfo, final FolderInformation folderInfo, final GameInformation gameInfo, final ServerInformation serverInfo) {
+    public GameConfiguration(final UserInformation userInfo, final DisplayInformation displayInfo, final FolderInformation folderInfo, final GameInformation gameInfo, final ServerInformation serverInfo) {
         this.userInfo = userInfo;
         this.displayInfo = displayInfo;
         this.folderInfo = folderInfo;
@@ -23,12 +23,12 @@ public class neoware45344767 {
     }
 
     public static class UserInformation {
-        public final neoware81d22775 session;
+        public final Session session;
         public final PropertyMap userProperties;
         public final PropertyMap profileProperties;
         public final Proxy proxy;
 
-        public UserInformation(final neoware81d22775 session, final PropertyMap userProperties, final PropertyMap profileProperties, final Proxy proxy) {
+        public UserInformation(final Session session, final PropertyMap userProperties, final PropertyMap profileProperties, final Proxy proxy) {
             this.session = session;
             this.userProperties = userProperties;
             this.profileProperties = profileProperties;

@@ -3,7 +3,7 @@ package b;
 import java.util.Random;
 
 // String helpers.
-public class neowaread5f05de {
+public class StringUtils {
 
     private static final String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final Random RANDOM = new Random();

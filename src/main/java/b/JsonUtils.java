@@ -3,7 +3,7 @@ package b;
 import com.google.gson.Gson;
 
 // JSON helpers.
-public class neowaref5d8173d {
+public class JsonUtils {
 
     public static <T> T gsonDeserialize(final Gson gson, final String json, final Class<T> type) {
         return gson.fromJson(json, type);

@@ -2,18 +2,18 @@
 // it prints the configuration that the command-line start hands it.
 package b;
 
-public class neoware26ef6cfa {
+public class GameClient {
 
-    private final neoware45344767 config;
+    private final GameConfiguration config;
 
-    public neoware26ef6cfa(final neoware45344767 config) {
+    public GameClient(final GameConfiguration config) {
         this.config = config;
     }
 
     public void run() {
-        final neoware45344767.UserInformation user = config.userInfo;
-        final neoware45344767.DisplayInformation display = config.displayInfo;
-        final neoware45344767.FolderInformation folders = config.folderInfo;
+        final GameConfiguration.UserInformation user = config.userInfo;
+        final GameConfiguration.DisplayInformation display = config.displayInfo;
+        final GameConfiguration.FolderInformation folders = config.folderInfo;
         System.out.println("Game client stand-in started with:");
         System.out.println("username=" + user.session.username + "; uuid=" + user.session.uuid + "; accessToken=" + user.session.accessToken + "; userType=" + user.session.userType
                 + "; userProperties=" + user.userProperties + "; profileProperties=" + user.profileProperties + "; proxy=" + user.proxy);
